@@ -18,6 +18,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -280,9 +281,12 @@ public class MainActivity extends AppCompatActivity {
         v -> openStore("com.dynamixsoftware.printershare"));
     drivers.btnDownloadQuickPrinter.setOnClickListener(
         v -> openStore("pe.diegoveloper.printerserverapp"));
+    // The four cards outgrow a screen in landscape.
+    ScrollView scroll = new ScrollView(this);
+    scroll.addView(drivers.getRoot());
     new MaterialAlertDialogBuilder(this)
         .setTitle(R.string.printer_driver_title)
-        .setView(drivers.getRoot())
+        .setView(scroll)
         .setNegativeButton(R.string.btn_cancel, null)
         .show();
   }
